@@ -45,7 +45,7 @@ public class VideoDetailsRvAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.tv_num, VideoUtils.formatDuration(item.duration));
                 // Glide replaces any earlier request on this ImageView, so a recycled row does not
                 // keep a stale cover.
-                Glide.with(g()).load(item.cover).into((ImageView) helper.getView(R.id.iv_cover));
+                Glide.with(getContext()).load(item.cover).into((ImageView) helper.getView(R.id.iv_cover));
                 break;
             case 3:
                 VideoFolderNativeADView mNativeAdView = helper.getView(R.id.ad_view);

@@ -58,7 +58,7 @@ public class VideoDetailsListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRvVideoDetails.setLayoutManager(layoutManager);
         mRvVideoDetails.setAdapter(adapter);
-        adapter.f = (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // the ad item is removed before the list is handed to the player
             if (insertIndex < videoList.size()) {
                 videoList.remove(insertIndex);
@@ -72,7 +72,7 @@ public class VideoDetailsListActivity extends BaseActivity {
             intent.putExtra("INTENT_LIST", videoList);
             intent.putExtra("INTENT_POSITION", targetPosition);
             startActivity(intent);
-        };
+        });
     }
 
     public final void addAdItem() {

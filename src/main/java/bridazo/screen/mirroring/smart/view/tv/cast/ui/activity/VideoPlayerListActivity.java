@@ -49,7 +49,7 @@ public class VideoPlayerListActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRvVideoFolder.setLayoutManager(layoutManager);
         mRvVideoFolder.setAdapter(adapter);
-        adapter.f = this::onItemClick;
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -95,7 +95,7 @@ public class VideoPlayerListActivity extends BaseActivity {
             runOnUiThread(() -> {
                 // A null or empty result leaves the adapter's current data in place.
                 if (folderList != null && folderList.size() > 0) {
-                    adapter.u(folderList);
+                    adapter.setList(folderList);
                 }
             });
         });

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads class of this name, which no registry here serves: no ad
+// service stands behind it (see README).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
