@@ -88,7 +88,7 @@ public class NativeAdCardsTest {
         assertEquals(View.GONE, bare.iconView.getVisibility());
         assertEquals(View.GONE, bare.bodyView.getVisibility());
         assertEquals("bare", bare.headlineView.getText().toString());
-        assertEquals("Ad", noMedia.headlineView.getText().toString());
+        assertEquals("no media", noMedia.headlineView.getText().toString());
     }
 
     @Test

@@ -36,7 +36,8 @@ import mediastore.VideoStoreProvider;
 /**
  * Starts the app under Robolectric, the Android host here (see README): the media-store stand-in
  * serves -Dvideos, the launcher from the manifest opens, each row of -Dtaps is tapped on the screen
- * then shown, and the last screen's rows are printed and its window saved as target/start.png.
+ * and what it opens is shown, and the last screen's rows are printed and its window saved as
+ * target/start.png.
  * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,10 @@ public class StartApp {
             if (!row.isEmpty()) {
                 print(activity);
                 list(activity).findViewHolderForAdapterPosition(Integer.parseInt(row.trim())).itemView.performClick();
-                activity = launch(shadowOf(activity).getNextStartedActivity());
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next != null) {
+                    activity = launch(next);
+                }
             }
         }
         print(activity);

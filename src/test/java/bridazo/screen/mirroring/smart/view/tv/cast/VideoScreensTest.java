@@ -71,6 +71,19 @@ public class VideoScreensTest {
         assertEquals("mp4", videos.get(0).type);
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.equals("v_player_recent_add_page_display")));
 
+        // Resumed with no store left: no scan thread lives on, and the rows shown still open.
+        VideoStoreProvider.dataFile = temp.getRoot() + "/gone.tsv";
+        controller.pause().resume().pause().resume();
+        for (long end = System.currentTimeMillis() + 5000; scanThreads() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, scanThreads());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.mRvVideoFolder.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Movies", shadowOf(activity).getNextStartedActivity().getStringExtra("INTENT_DIR_NAME"));
+        activity.mRvVideoFolder.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
         controller.destroy();
@@ -92,6 +105,8 @@ public class VideoScreensTest {
         assertEquals("1:00:05", text(activity.mRvVideoDetails, 1, R.id.tv_num));
         assertEquals("v2", text(activity.mRvVideoDetails, 3, R.id.tv_title));
 
+        activity.mRvVideoDetails.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity.mRvVideoDetails.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), intent.getComponent().getClassName());
@@ -99,6 +114,9 @@ public class VideoScreensTest {
         assertEquals(3, handed.size());
         assertEquals("v2", handed.get(2).title);
         assertEquals(2, intent.getIntExtra("INTENT_POSITION", -1));
+        // A second tap before the player is back opens nothing, as a tap on the ad row does.
+        activity.mRvVideoDetails.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         controller.pause().resume();
         assertEquals(4, activity.adapter.getData().size());
@@ -133,6 +151,10 @@ public class VideoScreensTest {
     static Intent details(ArrayList<VideoItem> videos) {
         return new Intent(RuntimeEnvironment.getApplication(), VideoDetailsListActivity.class)
                 .putExtra("INTENT_LIST", videos).putExtra("INTENT_DIR_NAME", "Movies");
+    }
+
+    static long scanThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("video-scan-")).count();
     }
 
     static String text(RecyclerView list, int position, int id) {

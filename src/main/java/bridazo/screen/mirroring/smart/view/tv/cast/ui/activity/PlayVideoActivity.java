@@ -164,6 +164,10 @@ public class PlayVideoActivity extends BaseActivity {
         }
 
         if (player != null) {
+            // The shared holder lets go of this player, unless a newer one has replaced it.
+            if (PlayerHolder.instance != null && PlayerHolder.instance.currentPlayer == player) {
+                PlayerHolder.instance.currentPlayer = null;
+            }
             player.releasePlayer();
             player = null;
         }

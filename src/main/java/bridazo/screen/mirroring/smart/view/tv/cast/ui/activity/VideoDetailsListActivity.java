@@ -59,9 +59,14 @@ public class VideoDetailsListActivity extends BaseActivity {
         mRvVideoDetails.setLayoutManager(layoutManager);
         mRvVideoDetails.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
+            // A tap on the ad row, or one after a tap that already opened the player, opens nothing.
+            if (needsRefresh || position == insertIndex) {
+                return;
+            }
             // the ad item is removed before the list is handed to the player
             if (insertIndex < videoList.size()) {
                 videoList.remove(insertIndex);
+                adapter.notifyItemRemoved(insertIndex);
             }
             // Taps after the ad slot shift down by one. With the ad at 2, a tap on position 4
             // opens video 3.
@@ -90,6 +95,7 @@ public class VideoDetailsListActivity extends BaseActivity {
         // Re-adds the ad only after a tap removed it, so the list holds one ad at a time.
         if (needsRefresh) {
             addAdItem();
+            adapter.notifyItemInserted(insertIndex);
             needsRefresh = false;
         }
     }

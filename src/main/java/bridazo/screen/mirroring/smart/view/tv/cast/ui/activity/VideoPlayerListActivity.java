@@ -53,6 +53,10 @@ public class VideoPlayerListActivity extends BaseActivity {
     }
 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The ad row opens nothing.
+        if (folderList.get(position).getItemType() == 3) {
+            return;
+        }
         // Position 0 logs an extra event before the shared one.
         if (position==0){
             Analytics.logEvent("v_player_recent_add_page_display");
@@ -81,23 +85,26 @@ public class VideoPlayerListActivity extends BaseActivity {
             executor.prestartAllCoreThreads();
         }
         executor.execute(() -> {
-            // The scan runs on a worker thread. folderList is replaced there, and the adapter is
-            // touched only on the UI thread.
-            folderList = VideoScanner.scan(VideoPlayerListActivity.this);
-            if (folderList != null) {
+            // The scan runs on a worker thread. folderList is replaced and the adapter is touched
+            // only on the UI thread.
+            ArrayList<VideoFolder> folders = VideoScanner.scan(VideoPlayerListActivity.this);
+            if (folders != null) {
                 // an ad entry goes in at the third slot, or at the end of shorter lists
                 VideoFolder bean = new VideoFolder(3);
                 // With 5 folders the ad goes to index 2, with 1 folder to index 1, and with none
                 // to index 0.
-                int index = folderList.size() >= 2 ? 2 : (folderList.size() == 1 ? 1 : 0);
-                folderList.add(index, bean);
+                int index = folders.size() >= 2 ? 2 : (folders.size() == 1 ? 1 : 0);
+                folders.add(index, bean);
             }
             runOnUiThread(() -> {
-                // A null or empty result leaves the adapter's current data in place.
-                if (folderList != null && folderList.size() > 0) {
+                // A null or empty result leaves folderList and the adapter's current data in place.
+                if (folders != null && folders.size() > 0) {
+                    folderList = folders;
                     adapter.setList(folderList);
                 }
             });
         });
+        // No more tasks: the pool's threads end once the scan is done.
+        executor.shutdown();
     }
 }

@@ -102,9 +102,8 @@ public class VideoFolderNativeADView extends ConstraintLayout {
     private void setNativeAd(UnifiedNativeAd nAd) {
         nativeAd = nAd;
 
-        // Media is not shown here, yet an ad without media content is still skipped and leaves the
-        // layout defaults in place.
-        if (nAd == null || nativeAd.getMediaContent() == null) {
+        // This card shows no media, so an ad without media content is bound too.
+        if (nAd == null) {
             return;
         }
 

@@ -97,9 +97,8 @@ public class WebNativeADView extends ConstraintLayout {
     private void setNativeAd(UnifiedNativeAd nAd) {
         nativeAd = nAd;
 
-        // Stored before the check. Ads without media content bind nothing, even though this card
-        // shows no media.
-        if (nAd == null || nativeAd.getMediaContent() == null) {
+        // This card shows no media, so an ad without media content is bound too.
+        if (nAd == null) {
             return;
         }
 
