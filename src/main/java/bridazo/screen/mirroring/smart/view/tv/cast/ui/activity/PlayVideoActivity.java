@@ -1,8 +1,10 @@
 package bridazo.screen.mirroring.smart.view.tv.cast.ui.activity;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -46,7 +48,7 @@ public class PlayVideoActivity extends BaseActivity {
         videoList = (ArrayList<VideoItem>) getIntent().getSerializableExtra("INTENT_LIST");
         // Defaults to 0 and must be a valid index into videoList.
         currentPosition = getIntent().getIntExtra("INTENT_POSITION", 0);
-        player = (PerfectVideoPlayer) findViewById(R.id.video_player);
+        player = findViewById(R.id.video_player);
         player.continueFromLastPosition = false;
         controller = new PlayerController(this, new PlayerController.Callback() {});
         player.setController(controller);
@@ -83,7 +85,7 @@ public class PlayVideoActivity extends BaseActivity {
         player.setDataSource(videoList.get(currentPosition).path);
         controller.setTitle(videoList.get(currentPosition).title);
         // start only from the idle state
-        if (player.currentState == 0) {
+        if (player.currentState == PerfectVideoPlayer.STATE_IDLE) {
             PlayerHolder holder;
             // Creates the shared holder lazily under a class lock, so every caller gets the same
             // instance.
@@ -109,17 +111,16 @@ public class PlayVideoActivity extends BaseActivity {
                     if (previous.isFullScreen()) {
                         previous.exitFullScreen();
                     }
-                    // In tiny-window mode with currentMode 12, the container sits in the
-                    // activity's content view. It is moved back into the player at MATCH_PARENT
-                    // size.
-                    if (previous.isTinyWindow() && previous.currentMode == 12) {
+                    // In tiny-window mode, the container sits in the activity's content view. It is
+                    // moved back into the player at MATCH_PARENT size.
+                    if (previous.isTinyWindow() && previous.currentMode == PerfectVideoPlayer.MODE_TINY_WINDOW) {
                         ((ViewGroup) VideoUtils.findActivity(previous.context).findViewById(android.R.id.content)).removeView(previous.container);
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         previous.addView(previous.container, params);
-                        previous.currentMode = 10;
+                        previous.currentMode = PerfectVideoPlayer.MODE_NORMAL;
                     }
-                    // Mode becomes 10 whether or not the container was moved.
-                    previous.currentMode = 10;
+                    // Mode becomes normal whether or not the container was moved.
+                    previous.currentMode = PerfectVideoPlayer.MODE_NORMAL;
                     previous.releasePlayer();
                     PlayerOverlay previousController = previous.controller;
                     if (previousController != null) {
@@ -131,15 +132,15 @@ public class PlayVideoActivity extends BaseActivity {
                 holder.currentPlayer = player;
             }
             if (player.audioManager == null) {
-                // Focus is requested only when the manager is first created: stream 3 is
-                // STREAM_MUSIC, 1 is AUDIOFOCUS_GAIN, and there is no change listener.
-                player.audioManager = (AudioManager) player.getContext().getSystemService("audio");
-                player.audioManager.requestAudioFocus(null, 3, 1);
+                // Focus is requested only when the manager is first created, with no change
+                // listener.
+                player.audioManager = (AudioManager) player.getContext().getSystemService(Context.AUDIO_SERVICE);
+                player.audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             }
             // Created once, then reused by later calls.
             if (player.mediaPlayer == null) {
                 player.mediaPlayer = new MediaPlayer();
-                player.mediaPlayer.setAudioStreamType(3);
+                player.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
             if (player.textureView == null) {
                 player.textureView = new VideoTextureView(player.context);
@@ -147,9 +148,9 @@ public class PlayVideoActivity extends BaseActivity {
                 player.textureView.setSurfaceTextureListener(player);
             }
             // Removing before adding keeps one texture view in the container. Index 0 draws it
-            // beneath other children, MATCH_PARENT both ways and centered (gravity 17).
+            // beneath other children, MATCH_PARENT both ways and centered.
             player.container.removeView(player.textureView);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
             player.container.addView(player.textureView, 0, params);
         }
     }
