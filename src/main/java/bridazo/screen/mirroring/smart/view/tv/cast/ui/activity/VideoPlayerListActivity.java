@@ -10,7 +10,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -63,7 +62,7 @@ public class VideoPlayerListActivity extends BaseActivity {
         }
         Analytics.logEvent("v_player_video_page_display");
         Intent intent = new Intent(this, VideoDetailsListActivity.class);
-        intent.putExtra("INTENT_LIST", (Serializable) folderList.get(position).videos);
+        intent.putExtra("INTENT_LIST", folderList.get(position).videos);
         // The name is the text after the last '/', or the whole path when the path has none.
         intent.putExtra("INTENT_DIR_NAME", folderList.get(position).path.substring(folderList.get(position).path.lastIndexOf("/") + 1));
         startActivity(intent);
@@ -76,18 +75,15 @@ public class VideoPlayerListActivity extends BaseActivity {
         // Each resume builds its own pool: 3 core threads, up to 7 threads, extra threads end
         // after 10 idle seconds, and the queue holds 100. Overflow goes to RejectHandler.
         synchronized (ExecutorLock.class) {
-            TimeUnit unit = TimeUnit.SECONDS;
-            LinkedBlockingDeque<Runnable> workQueue = new LinkedBlockingDeque<>(100);
-            WorkerThreadFactory threadFactory = new WorkerThreadFactory();
-            RejectHandler handler = new RejectHandler();
-            executor = new ThreadPoolExecutor(3, 7, 10L, unit, workQueue, threadFactory, handler);
+            executor = new ThreadPoolExecutor(3, 7, 10L, TimeUnit.SECONDS, new LinkedBlockingDeque<>(100),
+                    new WorkerThreadFactory(), new RejectHandler());
             // Core threads start now rather than on the first task.
             executor.prestartAllCoreThreads();
         }
         executor.execute(() -> {
             // The scan runs on a worker thread. folderList is replaced and the adapter is touched
             // only on the UI thread.
-            ArrayList<VideoFolder> folders = VideoScanner.scan(VideoPlayerListActivity.this);
+            ArrayList<VideoFolder> folders = VideoScanner.scan(this);
             if (folders != null) {
                 // an ad entry goes in at the third slot, or at the end of shorter lists
                 VideoFolder bean = new VideoFolder(3);
