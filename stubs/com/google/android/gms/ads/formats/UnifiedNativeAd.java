@@ -47,8 +47,4 @@ public class UnifiedNativeAd {
     public MediaContent getMediaContent() {
         return mediaContent;
     }
-
-    public Double getStarRating() {
-        return null;
-    }
 }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -73,14 +74,14 @@ public class MainNativeADView extends ConstraintLayout {
 
         this.listener = listener;
 
-        MainNativeAdLoadListener adLoadListener = new MainNativeAdLoadListener(MainNativeADView.this);
+        MainNativeAdLoadListener adLoadListener = new MainNativeAdLoadListener(this);
 
         // Video ads start muted, and the AdChoices badge goes in the top-left corner.
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true).  build();
-        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .setAdChoicesPlacement(com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_TOP_LEFT)
+                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_LEFT)
 
                 .build();
 
@@ -137,8 +138,6 @@ public class MainNativeADView extends ConstraintLayout {
         // The headline is always registered, even if its text is null.
         adView.setHeadlineView(headlineView);
         ((TextView) adView.getHeadlineView()).setText(headline);
-
-        String starRating = "starRating: " + nAd.getStarRating();
 
         if (body != null) {
             adView.setBodyView(bodyView);

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -72,13 +73,13 @@ public class ScreenCastNativeADView extends ConstraintLayout {
         this.adHost = adHost;
 
         this.listener = listener;
-        ScreenCastNativeAdLoadListener adLoadListener = new ScreenCastNativeAdLoadListener(ScreenCastNativeADView.this);
+        ScreenCastNativeAdLoadListener adLoadListener = new ScreenCastNativeAdLoadListener(this);
 
         // Video ads start muted, and the AdChoices badge is placed top-left.
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
-        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .setAdChoicesPlacement(com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_TOP_LEFT)
+                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_LEFT)
 
                 .build();
 
@@ -133,8 +134,6 @@ public class ScreenCastNativeADView extends ConstraintLayout {
         // The headline view is registered unconditionally.
         adView.setHeadlineView(headlineView);
         ((TextView) adView.getHeadlineView()).setText(headline);
-
-        String starRating = "starRating: " + nAd.getStarRating();
 
         if (body != null) {
             adView.setBodyView(bodyView);

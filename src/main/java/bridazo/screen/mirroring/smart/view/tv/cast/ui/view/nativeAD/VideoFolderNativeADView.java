@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -74,13 +75,13 @@ public class VideoFolderNativeADView extends ConstraintLayout {
 
         this.listener = listener;
 
-        VideoFolderNativeAdLoadListener adLoadListener = new VideoFolderNativeAdLoadListener(VideoFolderNativeADView.this);
+        VideoFolderNativeAdLoadListener adLoadListener = new VideoFolderNativeAdLoadListener(this);
         // Video ads start muted, and AdChoices sits top-left.
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .setAdChoicesPlacement(com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_TOP_LEFT)
+                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_LEFT)
                 .build();
 
         // Requests one ad. The listener is given this view so the result can be bound to it.
@@ -122,8 +123,6 @@ public class VideoFolderNativeADView extends ConstraintLayout {
         // The headline is registered even when its text is null.
         adView.setHeadlineView(headlineView);
         ((TextView) adView.getHeadlineView()).setText(headline);
-
-        String starRating = "starRating: " + nAd.getStarRating();
 
         if (body != null) {
             adView.setBodyView(bodyView);

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -68,13 +69,13 @@ public class WebNativeADView extends ConstraintLayout {
         this.adHost = adHost;
         this.listener = listener;
 
-        WebNativeAdLoadListener adLoadListener = new WebNativeAdLoadListener(WebNativeADView.this);
+        WebNativeAdLoadListener adLoadListener = new WebNativeAdLoadListener(this);
         // Video ads start muted, and the AdChoices badge is placed top-left.
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .setAdChoicesPlacement(com.google.android.gms.ads.formats.NativeAdOptions.ADCHOICES_TOP_LEFT)
+                .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_LEFT)
                 .build();
 
         // Asks for one ad. The listener is handed this view so the loaded ad can be bound back.
@@ -117,8 +118,6 @@ public class WebNativeADView extends ConstraintLayout {
         // The headline is always registered, null text included.
         adView.setHeadlineView(headlineView);
         ((TextView) adView.getHeadlineView()).setText(headline);
-
-        String starRating = "starRating: " + nAd.getStarRating();
 
         if (body != null) {
             adView.setBodyView(bodyView);
