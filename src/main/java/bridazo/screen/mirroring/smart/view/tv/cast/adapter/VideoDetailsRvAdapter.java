@@ -48,10 +48,10 @@ public class VideoDetailsRvAdapter extends BaseMultiItemQuickAdapter {
                 Glide.with(getContext()).load(item.cover).into((ImageView) helper.getView(R.id.iv_cover));
                 break;
             case 3:
-                VideoFolderNativeADView mNativeAdView = helper.getView(R.id.ad_view);
+                VideoFolderNativeADView nativeAdView = helper.getView(R.id.ad_view);
                 // The context is cast to Activity, so the adapter must be built with an Activity.
                 // The ad loads every time this row is bound.
-                mNativeAdView.load((Activity) context, AdConfig.videoDetailsSlot, new VideoAdListener(this, mNativeAdView));
+                nativeAdView.load((Activity) context, AdConfig.videoDetailsSlot, new VideoAdListener(this, nativeAdView));
                 break;
             default:
                 break;
