@@ -40,20 +40,19 @@ public class BottomNavigationViewBehavior extends
     // With no behavior on the app bar there is no offset to read, and the bar's translation is
     // left as it is.
     if (behavior != null){
-      int offest = behavior.getTopAndBottomOffset();
-      int real_offest = (offest * child.getMeasuredHeight()) / dependency.getMeasuredHeight();
+      int offset = behavior.getTopAndBottomOffset();
+      int real_offset = (offset * child.getMeasuredHeight()) / dependency.getMeasuredHeight();
       ConstraintLayout cons = child.findViewById(R.id.cl_view);
       LinearLayout ll_bottom = child.findViewById(R.id.ll_bottom);
       CustomNestedScrollAgentWebView wv = parent.findViewById(R.id.my_web_view);
       wv.getId();
       int ll_Height = ll_bottom.getMeasuredHeight();
-      int my_wv_Height = dependency.getMeasuredHeight();
       int height = cons.getMeasuredHeight();
       // The offset is 0 when the app bar is fully shown and negative as it scrolls up, so the bar
       // slides down by the same fraction of its cl_view height plus 8 dp. For example, offset
       // -100, height 60, 8 dp = 24 px and app bar height 300 give a translation of 28 px. The
       // float math keeps small offsets from truncating to 0.
-      child.setTranslationY(-((offest*1.0f)*(height+VideoUtils.dp2px(MyApp.context,8.0f))/dependency.getMeasuredHeight()));
+      child.setTranslationY(-((offset*1.0f)*(height+VideoUtils.dp2px(MyApp.context,8.0f))/dependency.getMeasuredHeight()));
     }
     // Only the translation changes, not the size or position set by layout.
     return false;
