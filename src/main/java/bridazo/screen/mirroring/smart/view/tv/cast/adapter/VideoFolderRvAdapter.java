@@ -36,8 +36,8 @@ public class VideoFolderRvAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.tv_count, context.getResources().getQuantityString(R.plurals.video_count, item.videos.size(), item.videos.size()));
                 break;
             case 3:
-                VideoFolderNativeADView mNativeAdView = helper.getView(R.id.ad_view);
-                mNativeAdView.load((Activity) context, AdConfig.videoFolderSlot, new VideoAdListener(this, mNativeAdView));
+                VideoFolderNativeADView nativeAdView = helper.getView(R.id.ad_view);
+                nativeAdView.load((Activity) context, AdConfig.videoFolderSlot, new VideoAdListener(this, nativeAdView));
                 break;
             default:
                 break;
